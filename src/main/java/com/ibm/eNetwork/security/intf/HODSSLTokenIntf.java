@@ -1,0 +1,5 @@
+package com.ibm.eNetwork.security.intf;
+
+public abstract interface HODSSLTokenIntf
+{
+}
