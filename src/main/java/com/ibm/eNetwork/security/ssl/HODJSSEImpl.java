@@ -37,7 +37,7 @@ class HODJSSEImpl
   implements HODSSLProvider, HandshakeCompletedListener
 {
   protected HODSSLImpl impl = null;
-  static SSLContext sslContext;
+  SSLContext sslContext;
   private int debugLevel = 0;
   protected HODSSLSessionIntf sessionSrc = null;
   private static Object contextLock = new Object();
@@ -141,7 +141,7 @@ class HODJSSEImpl
           if ((vendor != null) && (vendor.contains("IBM")) && ("SESSION_PROTOCOL_TLS".equals(this.sessionSrc.getSecurityProtocol())) && ("TLSv1.2".equals(this.sessionSrc.getTLSProtocolVersion()))) {
             this.sslSocket.setEnabledProtocols(new String[] { "TLSv1.2", "TLSv1.1", "TLSv1", "SSL" });
           }
-          String[] preferredSuites = { "SSL_RSA_WITH_AES_128_CBC_SHA", "SSL_RSA_WITH_AES_256_CBC_SHA", "SSL_RSA_WITH_DES_CBC_SHA", "SSL_RSA_FIPS_WITH_DES_CBC_SHA", "SSL_RSA_WITH_3DES_EDE_CBC_SHA", "SSL_RSA_FIPS_WITH_3DES_EDE_CBC_SHA", "SSL_DHE_RSA_WITH_AES_128_CBC_SHA", "SSL_DHE_RSA_WITH_AES_256_CBC_SHA", "SSL_DHE_RSA_WITH_DES_CBC_SHA", "SSL_DHE_RSA_WITH_3DES_EDE_CBC_SHA", "SSL_DHE_DSS_WITH_AES_128_CBC_SHA", "SSL_DHE_DSS_WITH_AES_256_CBC_SHA", "SSL_DHE_DSS_WITH_DES_CBC_SHA", "SSL_RSA_EXPORT1024_WITH_DES_CBC_SHA", "SSL_DHE_RSA_EXPORT_WITH_DES40_CBC_SHA", "SSL_DHE_DSS_EXPORT1024_WITH_DES_CBC_SHA", "SSL_DHE_DSS_EXPORT_WITH_DES40_CBC_SHA", "SSL_DHE_DSS_WITH_3DES_EDE_CBC_SHA" };
+          String[] preferredSuites = { "SSL_RSA_WITH_AES_128_CBC_SHA", "SSL_RSA_WITH_AES_256_CBC_SHA", "SSL_RSA_WITH_3DES_EDE_CBC_SHA", "SSL_RSA_FIPS_WITH_3DES_EDE_CBC_SHA", "SSL_DHE_RSA_WITH_AES_128_CBC_SHA", "SSL_DHE_RSA_WITH_AES_256_CBC_SHA", "SSL_DHE_RSA_WITH_3DES_EDE_CBC_SHA", "SSL_DHE_DSS_WITH_AES_128_CBC_SHA", "SSL_DHE_DSS_WITH_AES_256_CBC_SHA", "SSL_DHE_DSS_WITH_3DES_EDE_CBC_SHA" };
           String[] enabledSuites = this.sslSocket.getEnabledCipherSuites();
           // Keep only the preferred suites the socket supports, then append the default enabled ones
           ArrayList suiteList = new ArrayList(Arrays.asList(preferredSuites));
@@ -183,12 +183,14 @@ class HODJSSEImpl
         if ("unknown certificate".equalsIgnoreCase(handshakeException.getMessage())) {
           throw new ECLErr("HODSSLImpl::createSocket():2", "ECL0009", host + ":" + this.sessionSrc.getPort());
         }
-        System.out.println("SSLHandshakeException Message: " + handshakeException.getMessage());
-        handshakeException.printStackTrace();
+        throw handshakeException;
       }
       catch (Throwable t)
       {
-        t.printStackTrace();
+        if ((t instanceof IOException)) {
+          throw ((IOException)t);
+        }
+        throw new IOException("JSSE socket creation failed", t);
       }
     }
     return this.sslSocket;
@@ -395,7 +397,7 @@ class HODJSSEImpl
   
   public void setSessionPrompted(String name, boolean prompted) {}
   
-  static void initContext(HODSSLSessionIntf sessionIntf, boolean debug)
+  void initContext(HODSSLSessionIntf sessionIntf, boolean debug)
     throws IOException
   {
     String vendor = System.getProperty("java.vendor");
@@ -523,6 +525,8 @@ class HODJSSEImpl
         try
         {
           trustStoreURL = new URL(trustStore);
+          // an absolute URL is copied under its file name
+          trustStore = new File(trustStoreURL.getPath()).getName();
         }
         catch (Exception e)
         {
@@ -564,18 +568,24 @@ class HODJSSEImpl
     dir.mkdirs();
     File target = new File(dir, fileName);
     FileOutputStream out = new FileOutputStream(target);
-    int total = 0;
-    byte[] buffer = new byte[4096];
-    int count = in.read(buffer);
-    while (count != -1)
+    try
     {
-      out.write(buffer, 0, count);
-      total += count;
-      count = in.read(buffer);
+      int total = 0;
+      byte[] buffer = new byte[4096];
+      int count = in.read(buffer);
+      while (count != -1)
+      {
+        out.write(buffer, 0, count);
+        total += count;
+        count = in.read(buffer);
+      }
+      out.flush();
     }
-    in.close();
-    out.flush();
-    out.close();
+    finally
+    {
+      in.close();
+      out.close();
+    }
   }
   
   public void handshakeCompleted(HandshakeCompletedEvent event)

@@ -21,7 +21,6 @@ import java.util.Date;
 import java.util.Properties;
 import javax.net.ssl.SSLSocket;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -32,6 +31,7 @@ class HODSSLImplTest
   static Path serverKeys;
   static Path strangerKeys;
   static Path trustStore;
+  static Path strangerTrust;
 
   @BeforeAll
   static void makeKeyStores() throws Exception
@@ -39,13 +39,7 @@ class HODSSLImplTest
     serverKeys = TlsTestServer.keyStore(dir, "server", "CN=localhost, OU=Test Unit, O=Test Org, L=Testville, C=US");
     strangerKeys = TlsTestServer.keyStore(dir, "stranger", "CN=stranger");
     trustStore = TlsTestServer.trustStore(dir, serverKeys, "trust");
-  }
-
-  @BeforeEach
-  void forgetTheLastContext()
-  {
-    // the SSLContext is shared by all sessions: no test may lean on one that another test built
-    HODJSSEImpl.sslContext = null;
+    strangerTrust = TlsTestServer.trustStore(dir, strangerKeys, "strangerTrust");
   }
 
   private static Properties settings(int port, String trustStoreSetting)
@@ -110,6 +104,21 @@ class HODSSLImplTest
   }
 
   @Test
+  void sessionsKeepTheirOwnTrustStores() throws Exception
+  {
+    try (TlsTestServer server = new TlsTestServer(serverKeys); TlsTestServer stranger = new TlsTestServer(strangerKeys)) {
+      HODSSLImpl first = new HODSSLImpl(ftpSession(settings(server.port(), trustStore.toString())));
+      HODSSLImpl second = new HODSSLImpl(ftpSession(settings(stranger.port(), strangerTrust.toString())));
+      try (Socket socket = first.createSocket()) {
+        assertEquals("echo: hello", TlsTestServer.exchange(socket, "hello"));
+      }
+      try (Socket socket = second.createSocket()) {
+        assertEquals("echo: hello", TlsTestServer.exchange(socket, "hello"));
+      }
+    }
+  }
+
+  @Test
   void serverCertificateShowsTheSubjectAndValidity() throws Exception
   {
     try (TlsTestServer server = new TlsTestServer(serverKeys)) {
@@ -129,19 +138,17 @@ class HODSSLImplTest
   }
 
   @Test
-  void untrustedServerGivesNoCertificateAndNoData() throws Exception
+  void untrustedServerFailsTheConnectionAndGivesNoCertificate() throws Exception
   {
     try (TlsTestServer server = new TlsTestServer(strangerKeys)) {
       HODSSLImpl ssl = new HODSSLImpl(ftpSession(settings(server.port(), trustStore.toString())));
-      try (Socket socket = ssl.createSocket()) {
-        assertNull(ssl.getServerCertificate());
-        assertThrows(IOException.class, () -> TlsTestServer.exchange(socket, "hello"));
-      }
+      assertThrows(IOException.class, () -> ssl.createSocket());
+      assertNull(ssl.getServerCertificate());
     }
   }
 
   @Test
-  void appletReadsTheTrustStoreFromItsCodeBase() throws Exception
+  void appletCopiesTheTrustStoreFromItsCodeBaseOrAURL() throws Exception
   {
     String name = "codebase-trust-" + System.nanoTime() + ".p12";
     Path copy = Path.of(Environment.createEnvironment().getIOTmpDir() + name);
@@ -164,12 +171,18 @@ class HODSSLImplTest
       public void appletResize(int width, int height) {}
     });
     Environment.createEnvironment().setApplet(applet);
-    try (TlsTestServer server = new TlsTestServer(serverKeys)) {
-      HODSSLImpl ssl = new HODSSLImpl(ftpSession(settings(server.port(), name)));
-      try (Socket socket = ssl.createSocket()) {
-        assertEquals("echo: hello", TlsTestServer.exchange(socket, "hello"));
+    try {
+      // a name relative to the code base, then an absolute URL: either is copied under its file name
+      for (String setting : new String[] { name, codeBase + name }) {
+        try (TlsTestServer server = new TlsTestServer(serverKeys)) {
+          HODSSLImpl ssl = new HODSSLImpl(ftpSession(settings(server.port(), setting)));
+          try (Socket socket = ssl.createSocket()) {
+            assertEquals("echo: hello", TlsTestServer.exchange(socket, "hello"));
+          }
+          assertArrayEquals(trustBytes, Files.readAllBytes(copy));
+          Files.delete(copy);
+        }
       }
-      assertArrayEquals(trustBytes, Files.readAllBytes(copy));
     } finally {
       Environment.createEnvironment().setApplet(null);
       http.stop(0);
