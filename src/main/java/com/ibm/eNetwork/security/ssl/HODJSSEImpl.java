@@ -19,9 +19,9 @@ import java.net.UnknownHostException;
 import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
-import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.HandshakeCompletedEvent;
 import javax.net.ssl.HandshakeCompletedListener;
@@ -126,8 +126,7 @@ class HODJSSEImpl
         done = 1;
         if (plainSocket == null)
         {
-          String randomHost = null;
-          randomHost = this.sessionSrc.getRandomizeHost();
+          String randomHost = this.sessionSrc.getRandomizeHost();
           plainSocket = new Socket(randomHost, port);
         }
         if (sslContext != null)
@@ -144,8 +143,8 @@ class HODJSSEImpl
           String[] preferredSuites = { "SSL_RSA_WITH_AES_128_CBC_SHA", "SSL_RSA_WITH_AES_256_CBC_SHA", "SSL_RSA_WITH_3DES_EDE_CBC_SHA", "SSL_RSA_FIPS_WITH_3DES_EDE_CBC_SHA", "SSL_DHE_RSA_WITH_AES_128_CBC_SHA", "SSL_DHE_RSA_WITH_AES_256_CBC_SHA", "SSL_DHE_RSA_WITH_3DES_EDE_CBC_SHA", "SSL_DHE_DSS_WITH_AES_128_CBC_SHA", "SSL_DHE_DSS_WITH_AES_256_CBC_SHA", "SSL_DHE_DSS_WITH_3DES_EDE_CBC_SHA" };
           String[] enabledSuites = this.sslSocket.getEnabledCipherSuites();
           // Keep only the preferred suites the socket supports, then append the default enabled ones
-          ArrayList suiteList = new ArrayList(Arrays.asList(preferredSuites));
-          ArrayList supportedList = new ArrayList(Arrays.asList(supportedSuites));
+          ArrayList<String> suiteList = new ArrayList<>(Arrays.asList(preferredSuites));
+          List<String> supportedList = Arrays.asList(supportedSuites);
           for (String suite : preferredSuites) {
             if (!supportedList.contains(suite))
             {
@@ -155,8 +154,8 @@ class HODJSSEImpl
               suiteList.remove(suite);
             }
           }
-          suiteList.addAll(new ArrayList(Arrays.asList(enabledSuites)));
-          String[] newSuites = (String[])suiteList.toArray(new String[suiteList.size()]);
+          suiteList.addAll(Arrays.asList(enabledSuites));
+          String[] newSuites = suiteList.toArray(new String[suiteList.size()]);
           this.sslSocket.setEnabledCipherSuites(newSuites);
           enabledSuites = this.sslSocket.getEnabledCipherSuites();
           if (this.debugLevel > 0) {
@@ -406,9 +405,8 @@ class HODJSSEImpl
       // Install the IBM FIPS providers on IBM runtimes
       try
       {
-        String fipsVendor = System.getProperty("java.vendor");
         String javaVersion = System.getProperty("java.version");
-        if ((fipsVendor != null) && (fipsVendor.startsWith("IBM")))
+        if ((vendor != null) && (vendor.startsWith("IBM")))
         {
           if (javaVersion.startsWith("1.4"))
           {
@@ -540,17 +538,12 @@ class HODJSSEImpl
         // Remote trust stores are copied into the temporary directory first
         if ((trustStoreURL != null) && (!trustStoreURL.getProtocol().equals("file")))
         {
-          BufferedInputStream remoteStream = null;
-          remoteStream = new BufferedInputStream(trustStoreURL.openConnection().getInputStream());
-          trustStorePath = Environment.createEnvironment().getIOTmpDir();
-          trustStorePath = trustStorePath + trustStore;
+          BufferedInputStream remoteStream = new BufferedInputStream(trustStoreURL.openConnection().getInputStream());
+          trustStorePath = Environment.createEnvironment().getIOTmpDir() + trustStore;
           saveStream(remoteStream, trustStorePath);
         }
       }
-      File trustStoreFile = new File(trustStorePath);
-      FileInputStream fileStream = null;
-      fileStream = new FileInputStream(trustStoreFile);
-      return fileStream;
+      return new FileInputStream(new File(trustStorePath));
     }
     catch (Exception e)
     {
@@ -570,13 +563,11 @@ class HODJSSEImpl
     FileOutputStream out = new FileOutputStream(target);
     try
     {
-      int total = 0;
       byte[] buffer = new byte[4096];
       int count = in.read(buffer);
       while (count != -1)
       {
         out.write(buffer, 0, count);
-        total += count;
         count = in.read(buffer);
       }
       out.flush();
@@ -592,12 +583,10 @@ class HODJSSEImpl
   {
     try
     {
-      Certificate certificate = null;
       if (event.getPeerCertificates() != null)
       {
-        certificate = event.getPeerCertificates()[0];
         this.serverCertificate = new HODSSLCertImplJSSE();
-        this.serverCertificate.setCert(certificate);
+        this.serverCertificate.setCert(event.getPeerCertificates()[0]);
       }
     }
     catch (Exception e)
