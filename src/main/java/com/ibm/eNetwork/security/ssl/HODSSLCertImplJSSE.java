@@ -54,12 +54,12 @@ public class HODSSLCertImplJSSE implements HODSSLCertIntf
 
     		if(subjectName !=null) {
     			//"CN=www.thawte.com,OU=GT11924234,O=thawte\, Inc.,C=ZA"
-    			StringTokenizer getsubject = new StringTokenizer(subjectName,",");
+    			StringTokenizer subjectTokens = new StringTokenizer(subjectName,",");
     			String tokenobj=null;
     			String token=null;
 
-    			while (getsubject.hasMoreTokens()) {
-    				tokenobj = getsubject.nextToken();
+    			while (subjectTokens.hasMoreTokens()) {
+    				tokenobj = subjectTokens.nextToken();
     				if(null != tokenobj) {
     					token = tokenobj.trim();
     				} else { break;}
@@ -146,13 +146,7 @@ public class HODSSLCertImplJSSE implements HODSSLCertIntf
 	{
 		if(cert_!=null)
 		{
-			Date notBeforeDate = cert_.getNotBefore();
-			Date notAfterDate = cert_.getNotAfter();
-			Date dates[] = new Date[2];
-
-			dates[0]=notBeforeDate;
-			dates[1]=notAfterDate;
-			return dates;
+			return new Date[] { cert_.getNotBefore(), cert_.getNotAfter() };
 		}
 		else
 			return new Date [0];
