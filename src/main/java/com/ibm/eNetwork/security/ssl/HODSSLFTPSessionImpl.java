@@ -152,18 +152,18 @@ public class HODSSLFTPSessionImpl
   }
 
   public String getCertificatePassword() {
-    String tmp = this.prop.getProperty("SSLCertificatePassword", "");
+    String password = this.prop.getProperty("SSLCertificatePassword", "");
 
-    if (tmp.equals("")) {
+    if (password.equals("")) {
       String trustkeys = this.prop.getProperty("", "no");
 
       if (trustkeys.equalsIgnoreCase("yes")) {
-        tmp = "HODRock";
+        password = "HODRock";
       }
 
     }
 
-    return tmp;
+    return password;
   }
 
   /**
